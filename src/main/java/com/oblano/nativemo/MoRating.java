@@ -62,8 +62,7 @@ public class MoRating {
 			}
 			else
 			{
-				// This dialog is created but never shown.
-				new MoAlertOld().onCreateDialog(activity, "No Internet Connection", "You don't have a internet connection.", "OK", "", "");
+				new MoAlertOld().onCreateDialog(activity, "No Internet Connection", "You don't have a internet connection.", "OK", "", "").show();
 			}
 
 			UnityPlayer.UnitySendMessage("AndroidManager", "_getQueryReply", "MaybeLaterRate");

@@ -32,7 +32,6 @@ public class UnityBridge extends UnityPlayerActivity
 	public static void createMoDialog(Activity activity, String title, String Message, String positiveButton, String negativeButton, String neutralButton)
 	{
 
-		// Below Honeycomb the old dialog is only built and returns without being shown.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 	
 		{
 			MoAlert.newInstance(title, Message, positiveButton, negativeButton, neutralButton)
@@ -40,7 +39,7 @@ public class UnityBridge extends UnityPlayerActivity
 		}
 		else
 		{
-			new MoAlertOld().onCreateDialog(activity, title, Message, positiveButton, negativeButton, neutralButton);
+			new MoAlertOld().onCreateDialog(activity, title, Message, positiveButton, negativeButton, neutralButton).show();
 		}
 	}
 	/**
@@ -64,7 +63,7 @@ public class UnityBridge extends UnityPlayerActivity
 			}
 			else
 			{
-				new MoRatingQueryOld().onCreateDialog(activity, d, rating);
+				new MoRatingQueryOld().onCreateDialog(activity, d, rating).show();
 			}
 		}
 		else
