@@ -3,11 +3,15 @@ package com.oblano.nativemo;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.view.View;
@@ -53,6 +57,13 @@ public class UnityBridgeTest {
 
 	private static boolean visible(AlertDialog dialog, int button) {
 		return dialog.getButton(button).getVisibility() == View.VISIBLE;
+	}
+
+	/** The page of the activity started last, which must be a view. */
+	private String startedPage() {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		return intent.getDataString();
 	}
 
 	/** Runs a call as on a device below Honeycomb. */
@@ -104,5 +115,75 @@ public class UnityBridgeTest {
 		assertEquals("Save?", shadowOf(dialog).getTitle().toString());
 		press(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(Arrays.asList("AndroidManager._alertReply(1)"), unityMessages());
+	}
+
+	private static final String RATING = "com.example.game|False|Rate us|Enjoying it?|Yes|Never|Later";
+
+	@Test
+	public void createMoRatingPromptShowsTextsAndEachButtonSendsItsAnswer() {
+		int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
+		for (int button : buttons) {
+			UnityBridge.createMoRating(activity, RATING);
+			AlertDialog dialog = shownDialog();
+			assertEquals("Rate us", shadowOf(dialog).getTitle().toString());
+			assertEquals("Enjoying it?", shadowOf(dialog).getMessage().toString());
+			press(dialog, button);
+		}
+		assertEquals(Arrays.asList("AndroidManager._getQueryReply(YesRate)", "AndroidManager._getQueryReply(NoNeverRate)",
+				"AndroidManager._getQueryReply(MaybeLaterRate)"), unityMessages());
+		assertEquals("market://details?id=com.example.game", startedPage());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void createMoRatingTwoButtonFlagLeavesOutLaterAndEmptyIdRatesThisApp() {
+		UnityBridge.createMoRating(activity, "|true|Rate us|Enjoying it?|Yes|Never|Later");
+		AlertDialog dialog = shownDialog();
+		assertTrue(visible(dialog, AlertDialog.BUTTON_NEGATIVE));
+		assertFalse(visible(dialog, AlertDialog.BUTTON_NEUTRAL));
+		press(dialog, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("market://details?id=com.oblano.nativemo", startedPage());
+	}
+
+	@Test
+	public void createMoRatingWithIdAloneOpensTheMarketOrElseTheWebPage() {
+		UnityBridge.createMoRating(activity, "com.example.game");
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("market://details?id=com.example.game", startedPage());
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("http");
+		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+		UnityBridge.createMoRating(activity, "com.example.game");
+		assertEquals("http://play.google.com/store/apps/details?id=com.example.game", startedPage());
+		assertTrue(unityMessages().isEmpty());
+	}
+
+	@Test
+	public void createMoRatingOfflineShowsTheNoticeAndAsksLater() {
+		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		UnityBridge.createMoRating(activity, "com.example.game");
+		assertEquals("No Internet Connection", shadowOf(shownDialog()).getTitle().toString());
+		assertEquals(Arrays.asList("AndroidManager._getQueryReply(MaybeLaterRate)"), unityMessages());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void createMoRatingBelowHoneycombShowsTheOldPromptAndNotice() {
+		belowHoneycomb(() -> {
+			UnityBridge.createMoRating(activity, RATING);
+			AlertDialog dialog = shownDialog();
+			assertEquals("Rate us", shadowOf(dialog).getTitle().toString());
+			press(dialog, AlertDialog.BUTTON_NEGATIVE);
+			shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+			UnityBridge.createMoRating(activity, "com.example.game");
+			assertEquals("No Internet Connection", shadowOf(shownDialog()).getTitle().toString());
+		});
+		assertEquals(Arrays.asList("AndroidManager._getQueryReply(NoNeverRate)",
+				"AndroidManager._getQueryReply(MaybeLaterRate)"), unityMessages());
 	}
 }
