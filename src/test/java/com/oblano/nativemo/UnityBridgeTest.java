@@ -66,6 +66,18 @@ public class UnityBridgeTest {
 		return intent.getDataString();
 	}
 
+	/** Shows a dialog once for each button, checks its texts and presses that button. */
+	private static void pressEachButton(Runnable show, String title, String message) {
+		int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
+		for (int button : buttons) {
+			show.run();
+			AlertDialog dialog = shownDialog();
+			assertEquals(title, shadowOf(dialog).getTitle().toString());
+			assertEquals(message, shadowOf(dialog).getMessage().toString());
+			press(dialog, button);
+		}
+	}
+
 	/** Runs a call as on a device below Honeycomb. */
 	private static void belowHoneycomb(Runnable call) {
 		int sdk = Build.VERSION.SDK_INT;
@@ -88,14 +100,8 @@ public class UnityBridgeTest {
 
 	@Test
 	public void createMoDialogShowsTextsAndEachButtonSendsItsIndex() {
-		int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
-		for (int button : buttons) {
-			UnityBridge.createMoDialog(activity, "Save?", "Keep your progress?", "Yes", "No", "Later");
-			AlertDialog dialog = shownDialog();
-			assertEquals("Save?", shadowOf(dialog).getTitle().toString());
-			assertEquals("Keep your progress?", shadowOf(dialog).getMessage().toString());
-			press(dialog, button);
-		}
+		pressEachButton(() -> UnityBridge.createMoDialog(activity, "Save?", "Keep your progress?", "Yes", "No", "Later"),
+				"Save?", "Keep your progress?");
 		assertEquals(Arrays.asList("AndroidManager._alertReply(0)", "AndroidManager._alertReply(1)",
 				"AndroidManager._alertReply(2)"), unityMessages());
 	}
@@ -121,14 +127,7 @@ public class UnityBridgeTest {
 
 	@Test
 	public void createMoRatingPromptShowsTextsAndEachButtonSendsItsAnswer() {
-		int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
-		for (int button : buttons) {
-			UnityBridge.createMoRating(activity, RATING);
-			AlertDialog dialog = shownDialog();
-			assertEquals("Rate us", shadowOf(dialog).getTitle().toString());
-			assertEquals("Enjoying it?", shadowOf(dialog).getMessage().toString());
-			press(dialog, button);
-		}
+		pressEachButton(() -> UnityBridge.createMoRating(activity, RATING), "Rate us", "Enjoying it?");
 		assertEquals(Arrays.asList("AndroidManager._getQueryReply(YesRate)", "AndroidManager._getQueryReply(NoNeverRate)",
 				"AndroidManager._getQueryReply(MaybeLaterRate)"), unityMessages());
 		assertEquals("market://details?id=com.example.game", startedPage());
