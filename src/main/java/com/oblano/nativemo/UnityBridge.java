@@ -29,17 +29,17 @@ public class UnityBridge extends UnityPlayerActivity
 	// 0: First Button (positive)
 	// 1: Second Button (negative)
 	// 2: Third Button (neutral)
-	public static void createMoDialog(Activity activity, String title, String Message, String positiveButton, String negativeButton, String neutralButton)
+	public static void createMoDialog(Activity activity, String title, String message, String positiveButton, String negativeButton, String neutralButton)
 	{
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 	
 		{
-			MoAlert.newInstance(title, Message, positiveButton, negativeButton, neutralButton)
+			MoAlert.newInstance(title, message, positiveButton, negativeButton, neutralButton)
 			.show(activity.getFragmentManager(), "");
 		}
 		else
 		{
-			new MoAlertOld().onCreateDialog(activity, title, Message, positiveButton, negativeButton, neutralButton).show();
+			new MoAlertOld().onCreateDialog(activity, title, message, positiveButton, negativeButton, neutralButton).show();
 		}
 	}
 	/**
@@ -49,21 +49,21 @@ public class UnityBridge extends UnityPlayerActivity
 	public static void createMoRating(Activity activity, String data)
 	{
 		// keep trailing empty fields so an empty neutral button text still occupies its slot
-		String d[] = data.split("\\|", -1);
-		String appID = d[0];
+		String fields[] = data.split("\\|", -1);
+		String appID = fields[0];
 		MoRating rating = new MoRating(activity, appID);
 		// Only the app id, or id and flag, skips the prompt and opens the store directly; 3 to 6
 		// fields still reach the query and throw.
-		if(d.length > 2)
+		if(fields.length > 2)
 		{
 
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 	
 			{
-				MoRatingQuery.newInstance(activity, d, rating).show(activity.getFragmentManager(), "");
+				MoRatingQuery.newInstance(activity, fields, rating).show(activity.getFragmentManager(), "");
 			}
 			else
 			{
-				new MoRatingQueryOld().onCreateDialog(activity, d, rating).show();
+				new MoRatingQueryOld().onCreateDialog(activity, fields, rating).show();
 			}
 		}
 		else
