@@ -30,7 +30,7 @@ public class MoRatingQuery extends DialogFragment
 	 * data needs at least 7 entries: [1] two-button flag, [2] title, [3] message, [4] yes, [5]
 	 * never, [6] later; fewer throws ArrayIndexOutOfBoundsException.
 	 */
-	public static MoRatingQuery newInstance(Activity activity, String data[], MoRating rate){
+	public static MoRatingQuery newInstance(Activity activity, String data[], MoRating rating){
 
 		MoRatingQuery frag = new MoRatingQuery();
 		Bundle args = new Bundle();
@@ -43,7 +43,7 @@ public class MoRatingQuery extends DialogFragment
 		args.putString("neutral", data[6]);
 
 		frag.setArguments(args);
-		frag.rating = rate;
+		frag.rating = rating;
 		// Any case of "True" counts, e.g. "true" or "TRUE"; anything else gives three buttons.
 		frag.twoButtons = (data[1].compareToIgnoreCase("True")==0);
 		frag.activity = activity;
